@@ -45,12 +45,14 @@ public class SlidingMenu {
       firstButton.setY(game.scaledHeight - 50f);
       secondButton.setY(game.scaledHeight - 50f);
       thirdButton.setY(game.scaledHeight - 50f);
+      fourthButton.setY(game.scaledHeight - 50f);
     } else {
       buttonWidth = 18f;
       buttonHeight = 50f;
       firstButton.setY(game.scaledHeight);
       secondButton.setY(game.scaledHeight);
       thirdButton.setY(game.scaledHeight);
+      fourthButton.setY(game.scaledHeight);
     }
     firstButton.setSize(buttonWidth, buttonHeight);
     secondButton.setSize(buttonWidth, buttonHeight);
