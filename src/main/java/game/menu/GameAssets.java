@@ -253,10 +253,9 @@ public class GameAssets
 
     public void updateAssets()
     {
-        // Once every queued asset has finished, update() keeps returning true, so each further
-        // call runs onAssetsLoaded again, which flips each region back and appends another 104
-        // entries to cardRegions.
-        if (assetManager.update())
+        // Does nothing once the queued assets are loaded, as onAssetsLoaded flips each region and
+        // appends to cardRegions, so it must run only once per loadAssets.
+        if (!assetsLoaded && assetManager.update())
         {
             onAssetsLoaded();
             // Set after onAssetsLoaded, so isAssetsLoaded() is true only once the fields are

@@ -98,10 +98,11 @@ public class LabelPlate {
 
   public void setRaised(boolean raised) {
     this.raised = raised;
+    float y = plateY + (label.getTextHeight() + label.getHeight()) / 2f;
     if (this.raised) {
-      label.setY(plateY + 5f);
+      label.setY(y + 5f);
     } else {
-      label.setY(plateY);
+      label.setY(y);
     }
   }
 

@@ -46,7 +46,6 @@ public class MenuExample extends ApplicationAdapter {
   @Override
   public void render() {
     if (!game.isAssetsLoaded()) {
-      // Not called once loaded: each further call would flip every region back.
       game.updateAssets();
       return;
     }

@@ -91,14 +91,14 @@ public class SlidingMenu {
           open = true;
         }
       } else {
-        // Any other direction raises the sprites until the background reaches scaledHeight, then
-        // snaps them to scaledHeight minus offset.
+        // Any other direction raises the sprites until the background reaches scaledHeight minus
+        // offset, then snaps them there.
         background.moveUp(delta);
         firstButton.moveUp(delta);
         secondButton.moveUp(delta);
         thirdButton.moveUp(delta);
         fourthButton.moveUp(delta);
-        if (background.getY() >= game.scaledHeight) {
+        if (background.getY() >= game.scaledHeight - offset) {
           background.setY(game.scaledHeight - offset);
           firstButton.setY(game.scaledHeight - offset);
           secondButton.setY(game.scaledHeight - offset);

@@ -20,6 +20,8 @@ public class GameAssetsTest extends GdxTestBase {
   @Test
   public void loadsEveryAssetFlippedForYDown() throws Exception {
     GameAssets game = loadedAssets();
+    // A render loop may go on calling it after loading.
+    game.updateAssets();
     int regions = 0;
     for (Field field : GameAssets.class.getFields()) {
       if (field.getType() == TextureRegion.class) {

@@ -3,16 +3,20 @@ package game.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import org.junit.Test;
 import org.mockito.AdditionalMatchers;
+import org.mockito.ArgumentCaptor;
 import org.mockito.InOrder;
 
 public class LabelPlateTest extends GdxTestBase {
@@ -34,6 +38,13 @@ public class LabelPlateTest extends GdxTestBase {
         AdditionalMatchers.eq(width, 0.01f), eq(50f));
   }
 
+  /** The y of the first corner of the text that was drawn on the batch. */
+  private static float textY(SpriteBatch batch) {
+    ArgumentCaptor<float[]> vertices = ArgumentCaptor.forClass(float[].class);
+    verify(batch).draw(any(Texture.class), vertices.capture(), eq(0), anyInt());
+    return vertices.getValue()[1];
+  }
+
   @Test
   public void drawsTheTextOnAHalfTransparentPlateThatRises() {
     GameAssets game = loadedAssets();
@@ -43,6 +54,7 @@ public class LabelPlateTest extends GdxTestBase {
 
     SpriteBatch batch = recordingBatch();
     plate.draw(batch);
+    float textY = textY(batch);
     InOrder order = inOrder(batch);
     order.verify(batch).setColor(1f, 1f, 1f, 0.5f);
     order.verify(batch).setColor(1f, 1f, 1f, 1f);
@@ -53,6 +65,12 @@ public class LabelPlateTest extends GdxTestBase {
     SpriteBatch raised = recordingBatch();
     plate.draw(raised);
     verifyPlate(raised, game.blackRoundedRegion, 30f, plateY + 5f, text.width + 20f);
+    // The text moves with the plate and comes back when it is lowered.
+    assertEquals(textY + 5f, textY(raised), 0.01f);
+    plate.setRaised(false);
+    SpriteBatch lowered = recordingBatch();
+    plate.draw(lowered);
+    assertEquals(textY, textY(lowered), 0.01f);
 
     // The hit area stays where the plate is when it is not raised.
     assertTrue(plate.contains(30f, plateY) && plate.contains(50f + text.width, plateY + 50f));

@@ -47,8 +47,13 @@ public class SlidingMenuTest extends GdxTestBase {
     menu.draw(batch);
     verify(batch).draw(game.blackRegion, 0f, 540f, 360f, 640f);
 
-    slide("down");
-    assertFalse(menu.isOpen());
+    menu.startMoving(true, "down");
+    for (int frame = 0; frame < 100 && menu.isMoving(); frame++) {
+      menu.update(1 / 60f);
+      // The bar never slides below its closed place, the screen's bottom edge.
+      assertFalse(menu.isFirstButtonHit(25, 641));
+    }
+    assertFalse(menu.isOpen() || menu.isMoving());
     // Closing snaps every sprite to scaledHeight - 50.
     assertTrue(menu.isThirdButtonHit(180, 615));
     assertFalse(menu.isThirdButtonHit(180, 565));
