@@ -207,8 +207,7 @@ public class GameAssets
 
     public int getWins()
     {
-        int i = preferences.getInteger("WINS", 0);
-        return i;
+        return preferences.getInteger("WINS", 0);
     }
 
 
@@ -218,25 +217,20 @@ public class GameAssets
      */
     public void addWin()
     {
-        int i = getWins();
-
-        preferences.putInteger("WINS", i + 1);
+        preferences.putInteger("WINS", getWins() + 1);
         preferences.flush();
     }
 
 
     public int getStreak()
     {
-        int i = preferences.getInteger("STREAK", 0);
-        return i;
+        return preferences.getInteger("STREAK", 0);
     }
 
 
     public void addStreak()
     {
-        int i = getStreak();
-
-        preferences.putInteger("STREAK", i + 1);
+        preferences.putInteger("STREAK", getStreak() + 1);
         preferences.flush();
     }
 
