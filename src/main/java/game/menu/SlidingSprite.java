@@ -17,7 +17,7 @@ public class SlidingSprite {
   private float width, height;
   private float startWidth, startHeight;
   private float endWidth, endHeight;
-  private float duration;
+  private float delay;
   private float elapsed;
 
   private Vector2 traveled;
@@ -53,8 +53,8 @@ public class SlidingSprite {
   public void update(float delta) {
     if (active) {
       elapsed += delta;
-      // Nothing changes until the delay given as duration has passed.
-      if (elapsed >= duration) {
+      // Nothing changes until the delay has passed.
+      if (elapsed >= delay) {
         // Moving x by half the size change keeps the center fixed while the width changes.
         setX(getX() - velocity.x * delta * 0.5f);
         setY(getY() - velocity.y * delta * 0.5f);
@@ -82,9 +82,9 @@ public class SlidingSprite {
     batch.draw(region, getX(), getY(), getWidth(), getHeight());
   }
 
-  public void slideIn(float travelTime, float duration) {
+  public void slideIn(float travelTime, float delay) {
     elapsed = 0f;
-    this.duration = duration;
+    this.delay = delay;
 
     // Example: startWidth 100 and travelTime 0.5 give 200 units per second.
     velocity.x = startWidth / travelTime;
@@ -105,11 +105,11 @@ public class SlidingSprite {
     active = true;
   }
 
-  public void slideOut(float travelTime, float duration) {
+  public void slideOut(float travelTime, float delay) {
     // Ignored unless the last finished slide was a slideIn.
     if (isReversed()) {
       elapsed = 0f;
-      this.duration = duration;
+      this.delay = delay;
 
       velocity.x = startWidth / travelTime * -1f;
       velocity.y = startHeight / travelTime * -1f;
